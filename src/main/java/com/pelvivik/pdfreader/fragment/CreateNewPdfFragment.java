@@ -114,22 +114,24 @@ public class CreateNewPdfFragment extends Fragment{
 									// warning.
 									final File pdf_path = new File(file, editText.getText().toString() + ".pdf");
 									// The PDF reuses the on-screen description size, style index
-									// and colour, so the file matches what the user previewed; 2
-									// is added to the text size in pixels.
+									// and colour, so the file matches what the user previewed; the
+									// size in scaled pixels is taken as points, and 2 is added.
 									new ITextHelper()
 											.write(pdf_path.getAbsolutePath(), title_value, des_value,
-													((int)desription.getTextSize()+2),typeface,desription.getCurrentTextColor());
+													(Math.round(desription.getTextSize()/getResources().getDisplayMetrics().scaledDensity)+2),typeface,desription.getCurrentTextColor());
 
 									final Intent intent = new Intent(getActivity(), ShowPdfLib.class);
 
 								 	// The viewer receives a file Uri of the written PDF.
 								 	intent.setData(Uri.fromFile(pdf_path));
 									// The viewer opens 500 ms later, after write has returned and
-									// the document is closed.
+									// the document is closed, unless the fragment is detached by then.
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											startActivity(intent);
+											if (isAdded()) {
+												startActivity(intent);
+											}
 										}
 									}, 500);
 
@@ -141,6 +143,7 @@ public class CreateNewPdfFragment extends Fragment{
 								}
 							}catch (Exception e){
 								e.printStackTrace();
+								Toast.makeText(getActivity(), "PDF not saved", Toast.LENGTH_LONG).show();
 							}
 						}
 					})

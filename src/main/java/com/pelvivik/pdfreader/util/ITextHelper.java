@@ -79,10 +79,13 @@ public class ITextHelper {
 	 * page of pdf_path, writing the result to destPdf. Errors are only logged.
 	 */
 	public void addImageToPdf(String image_path, String pdf_path, String destPdf) {
+		PdfReader reader = null;
+		FileOutputStream os = null;
 		try {
-		    PdfReader reader = new PdfReader(pdf_path);
+		    reader = new PdfReader(pdf_path);
+		    os = new FileOutputStream(destPdf);
 		    PdfStamper stamper = new PdfStamper(reader,
-		            new FileOutputStream(destPdf));
+		            os);
 		    int n = reader.getNumberOfPages();
 		    Image image;
 		    for (int i = 1; i <= n; i++) {
@@ -94,12 +97,24 @@ public class ITextHelper {
 		        image.setAbsolutePosition(20, 20);
 		        content.addImage(image);
 		    }
-		    // Closing the stamper writes destPdf; the reader is not closed here.
+		    // Closing the stamper writes destPdf and closes os.
 		    stamper.close();
 		} catch (IOException e) {
 		    e.printStackTrace();
 		} catch (DocumentException e) {
 		    e.printStackTrace();
+		} finally {
+		    // The reader stays open after the stamper closes, and os after a failure.
+		    if (reader != null) {
+		        reader.close();
+		    }
+		    if (os != null) {
+		        try {
+		            os.close();
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		        }
+		    }
 		}
 	}
 
@@ -152,13 +167,16 @@ public class ITextHelper {
 		  PdfReaderContentParser parser = new PdfReaderContentParser(reader);
 		  TextExtractionStrategy strategy;
 		  PrintWriter out = new PrintWriter(new FileOutputStream(dest));
-		  for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-		    strategy = parser.processContent(i, new SimpleTextExtractionStrategy());
-		    out.println(strategy.getResultantText());
+		  try {
+		    for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+		      strategy = parser.processContent(i, new SimpleTextExtractionStrategy());
+		      out.println(strategy.getResultantText());
+		    }
+		    out.flush();
+		  } finally {
+		    out.close();
+		    reader.close();
 		  }
-		  out.flush();
-		  out.close();
-		  reader.close();
 	}
 
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,7 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void theBodyTakesTheChosenSizeColourAndStyle() throws Exception {
 		shadowOf(activity).clickMenuItem(R.id.ic_text_size);
 		((SeekBar) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setProgress(30);
@@ -97,7 +99,7 @@ public class MainActivityTest {
 			}
 			assertTrue(fonts, fonts.contains("Helvetica-Bold"));
 			String content = new String(page.getContents().readAllBytes());
-			// RED, and 30 px + 2.
+			// RED, and 30 sp (90 px at xxhdpi) as 30 pt, + 2.
 			assertTrue(content, content.contains("1 0 0 rg") && content.contains(" 32 Tf"));
 		}
 	}
