@@ -2,6 +2,7 @@ package com.pelvivik.pdfreader.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -232,28 +233,28 @@ public class CreateNewPdfFragment extends Fragment{
 				// reordering these cases.
 				switch (position){
 					case 0:
-						desription.setTextColor(0xffff0000);
+						desription.setTextColor(Color.RED);
 						break;
 					case 1:
-						desription.setTextColor(0xff0000ff);
+						desription.setTextColor(Color.BLUE);
 						break;
 					case 2:
-						desription.setTextColor(0xff00ff00);
+						desription.setTextColor(Color.GREEN);
 						break;
 					case 3:
-						desription.setTextColor(0xff000000);
+						desription.setTextColor(Color.BLACK);
 						break;
 					case 4:
-						desription.setTextColor(0xffffff00);
+						desription.setTextColor(Color.YELLOW);
 						break;
 					case 5:
-						desription.setTextColor(0xffff00ff);
+						desription.setTextColor(Color.MAGENTA);
 						break;
 					case 6:
-						desription.setTextColor(0xff888888);
+						desription.setTextColor(Color.GRAY);
 						break;
 					case 7:
-						desription.setTextColor(0xff00ffff);
+						desription.setTextColor(Color.CYAN);
 						break;
 				}
 
