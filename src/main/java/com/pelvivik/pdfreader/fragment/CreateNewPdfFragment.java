@@ -60,9 +60,9 @@ public class CreateNewPdfFragment extends Fragment{
 		// Inflated with a null parent, so layout params from the root of the layout are not
 		// applied.
 		myView = inflater.inflate(R.layout.fragment_create_new_pdf, null);
-		title = (EditText) myView.findViewById(R.id.title);
-		desription = (EditText) myView.findViewById(R.id.desription);
-		btn = (Button) myView.findViewById(R.id.btn);
+		title = myView.findViewById(R.id.title);
+		desription = myView.findViewById(R.id.desription);
+		btn = myView.findViewById(R.id.btn);
 
 
 

@@ -20,8 +20,7 @@ public class EmployeeLoader extends AsyncTaskLoader<List<HashMap<String, String>
 
     @Override
     public List<HashMap<String, String>> loadInBackground() {
-        List<HashMap<String, String>> list = new Utility().getAllPdf(Environment.getExternalStorageDirectory());
-        return list;
+        return new Utility().getAllPdf(Environment.getExternalStorageDirectory());
 
     }
 
